@@ -26,7 +26,7 @@ import javax.swing.SwingConstants;
 
 import org.apache.batik.swing.JSVGCanvas;
 
-import com.privaren.mconnect.util.ComponentIds;
+import com.privaren.mconnect.ui.ComponentIds;
 
 /**
  * Panel containing the login form
@@ -179,7 +179,7 @@ public class LoginPanel extends JPanel {
         
         // Login button
         loginButton.setFont(new Font("DejaVu Sans", Font.BOLD, 18));
-        ComponentIds.register(loginButton, "CENCORA_LOGIN_BUTTON");
+        ComponentIds.setComponentId(loginButton, "CENCORA_LOGIN_BUTTON");
         loginButton.setText("Login");
         GridBagConstraints loginButtonConstraints = new GridBagConstraints();
         loginButtonConstraints.gridx = 0;
