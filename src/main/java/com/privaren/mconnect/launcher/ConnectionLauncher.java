@@ -113,7 +113,7 @@ public class ConnectionLauncher
 			else if ("teamviewer".equals(connectionData.getType()))
 				launchTeamviewer(connectionData);
 			else if("spider".equals(connectionData.getType()))
-				launchSpider(connectionData);
+				launchSpider(connectionData, connectionData.getHost(), Integer.parseInt(connectionData.getPort()));
 		}
 		else
 		{
@@ -145,14 +145,14 @@ public class ConnectionLauncher
 				else if("http".equals(connectionData.getType()) || "https".equals(connectionData.getType()))
 					openUrl(connectionData, "localhost", port);
 				else if("spider".equals(connectionData.getType()))
-					launchSpider(connectionData);
+					launchSpider(connectionData, "localhost", port);
 			}
 		}
 	}
 
-	private void launchSpider(Host h)
+	private void launchSpider(Host h, String host, int port)
 	{
-		runCommand(formatCommand(spiderCommand(), h.getHost(), Integer.parseInt(h.getPort()), h.getUser(), h.getPassword()), 1);
+		runCommand(formatCommand(spiderCommand(), host, port, h.getUser(), h.getPassword()), 1);
 	}
 
 	private void reconnectCie(Host h, int port, CommandRunner runner)
