@@ -13,6 +13,7 @@ import java.util.Map;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -192,6 +193,8 @@ public class MConnect
 				field.setText(chooser.getSelectedFile().getPath());
 		}));
 		reset.forEach((button, field) -> button.addActionListener(e -> field.setText("")));
+		p.getAboutButton().addActionListener(e ->
+				JOptionPane.showMessageDialog(p, p.getVersionLabel().getText(), "About", JOptionPane.INFORMATION_MESSAGE));
 	}
 	
 	public static void main(String[] args) throws ConfigurationException

@@ -42,7 +42,7 @@ public class MConnectTest
 	}
 	
 	@Test
-	void settingsSaveStoresWhatTheLauncherRuns() throws Exception
+	void settingsSaveStoresWhatTheLauncherRunsAndAboutShowsTheVersion() throws Exception
 	{
 		Path vnc = TestSupport.script("saved-vnc", 0);
 		SwingUtilities.invokeAndWait(() ->
@@ -58,6 +58,8 @@ public class MConnectTest
 			assertEquals(vnc.toString(), settings.getVncExecutableField().getText());
 		});
 		assertTrue(Files.readString(CONFIG_FILE).contains("vnc.exe = " + vnc));
+		SwingUtilities.invokeLater(settings.getAboutButton()::doClick);
+		assertEquals("MConnect Version 0.0.0", TestSupport.closeDialog(10000));
 		TestSupport.connect("host=h\nport=5900\nmethod=dir\ntype=vnc\n", false);
 		assertEquals("h|5900", TestSupport.recorded(vnc, 10000));
 	}

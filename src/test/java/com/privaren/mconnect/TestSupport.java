@@ -137,6 +137,18 @@ public class TestSupport
 		return shown;
 	}
 	
+	// waits for a dialog to show, closes it with OK and returns its text
+	public static String closeDialog(long waitMillis) throws Exception
+	{
+		for(long end = System.currentTimeMillis() + waitMillis; System.currentTimeMillis() < end; Thread.sleep(50))
+		{
+			String text = answerDialog(null);
+			if(text != null)
+				return text;
+		}
+		return null;
+	}
+	
 	private static String answerDialog(String answer) throws Exception
 	{
 		AtomicReference<String> text = new AtomicReference<>();
