@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,9 +39,9 @@ public class ConnectionLauncherTest
 	{
 		TestSupport.start();
 		config.clear();
-		// every client a recording script; the formatted ones get host and port
+		// every client a recording script that exits as the launcher expects; the formatted ones get host and port
 		for(String key : CLIENTS)
-			config.setProperty(key, script(key, 0).toString());
+			config.setProperty(key, script(key, 0, List.of("rdp.exe", "putty.exe", "xfer").contains(key) ? 0 : 1).toString());
 		for(String key : new String[] { "vnc.args", "rdp.args", "putty.args", "xfer.args" })
 			config.setProperty(key, "{0} {1}");
 		config.setProperty("spider.args", "{0} {1} {3} {4}");
@@ -80,6 +81,10 @@ public class ConnectionLauncherTest
 	{
 		config.clearProperty("vnc.exe");
 		assertEquals(List.of("No VNC command has been set"), connect("host=h\nport=5900\nmethod=dir\ntype=vnc\n", false));
+		config.setProperty("vnc.exe", TestSupport.dir.resolve("missing").toString());
+		List<String> shown = new ArrayList<>(connect("host=h\nport=5900\nmethod=dir\ntype=vnc\n", false));
+		shown.add(TestSupport.closeDialog(10000));
+		assertTrue(shown.get(0).startsWith("Cannot run program"), shown.toString());
 	}
 	
 	@Test
@@ -114,16 +119,28 @@ public class ConnectionLauncherTest
 		assertNull(recorded(Path.of(config.getString("vnc.exe")), 1000));
 	}
 	
-	@Test
-	void relayForwardsToTheTarget() throws Exception
+	private List<String> connectViaRelay(String route) throws Exception
 	{
 		config.setProperty("relay.hostID", "relay");
 		config.setProperty("relay.host", "127.0.0.1");
 		config.setProperty("relay.port", sshd.getPort());
 		config.setProperty("relay.gateway", ALICE);
-		config.setProperty("relay.route", SECRET);
-		connect("host=127.0.0.1\nport=" + TestSupport.target.getLocalPort() + "\nmethod=dir\ntype=vnc\nviaRelay=true\n", false);
+		config.setProperty("relay.route", route);
+		return connect("host=127.0.0.1\nport=" + TestSupport.target.getLocalPort() + "\nmethod=dir\ntype=vnc\nviaRelay=true\n", false);
+	}
+	
+	@Test
+	void relayForwardsToTheTarget() throws Exception
+	{
+		connectViaRelay(SECRET);
 		assertReachesTarget(port(recorded(Path.of(config.getString("vnc.exe")), 10000)));
+	}
+	
+	@Test
+	void failedRelayShowsTheErrorAndStartsNothing() throws Exception
+	{
+		assertEquals(List.of("Connection through relay host 127.0.0.1 failed"), connectViaRelay(WRONG));
+		assertNull(recorded(Path.of(config.getString("vnc.exe")), 1000));
 	}
 	
 	@Test
@@ -136,7 +153,7 @@ public class ConnectionLauncherTest
 	@Test
 	void cieMonitorReconnectsTheSamePort() throws Exception
 	{
-		config.setProperty("cie.exe", script("cie-long", 30).toString());
+		config.setProperty("cie.exe", script("cie-long", 30, 1).toString());
 		connect(tunnel("cie", SECRET), false);
 		String recorded = recorded(Path.of(config.getString("cie.exe")), 10000);
 		int port = Integer.parseInt(recorded.replaceAll(".*port=", ""));

@@ -44,7 +44,7 @@ public class MConnectTest
 	@Test
 	void settingsSaveStoresWhatTheLauncherRunsAndAboutShowsTheVersion() throws Exception
 	{
-		Path vnc = TestSupport.script("saved-vnc", 0);
+		Path vnc = TestSupport.script("saved-vnc", 0, 1);
 		SwingUtilities.invokeAndWait(() ->
 		{
 			settings.getVncExecutableField().setText(vnc.toString());

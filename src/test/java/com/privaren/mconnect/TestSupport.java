@@ -76,11 +76,11 @@ public class TestSupport
 		sshd.start();
 	}
 	
-	// a client that writes its arguments, one a line, to <name>.out and then stays up for the given seconds
-	public static Path script(String name, int seconds) throws IOException
+	// a client that writes its arguments, one a line, to <name>.out, stays up for the given seconds and exits with the given value
+	public static Path script(String name, int seconds, int exitValue) throws IOException
 	{
 		Path p = dir.resolve(name);
-		Files.writeString(p, "#!/bin/sh\nprintf '%s\\n' \"$@\" > \"$0.tmp\" && mv \"$0.tmp\" \"$0.out\"\nsleep " + seconds + "\n");
+		Files.writeString(p, "#!/bin/sh\nprintf '%s\\n' \"$@\" > \"$0.tmp\" && mv \"$0.tmp\" \"$0.out\"\nsleep " + seconds + "\nexit " + exitValue + "\n");
 		p.toFile().setExecutable(true);
 		Files.deleteIfExists(Path.of(p + ".out"));
 		return p;

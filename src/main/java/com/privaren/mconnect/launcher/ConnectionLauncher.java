@@ -68,7 +68,7 @@ public class ConnectionLauncher
 			
 			log.info("connecting to relay host " + relayData.getHost() + ":" + relayData.getPort());
 			showConnectingDialog();
-			// no error dialog for the relay connection itself
+			// the relay's own error is not shown; a failed relay shows one relay error below
 			Session rs = connectSsh(MConnect.getInstance().getRelayHost(), false);
 			int port = ++nextLocalPort;
 			try
@@ -86,6 +86,10 @@ public class ConnectionLauncher
 			catch(Exception e)
 			{
 				log.error("relay setup", e);
+				if(rs != null)
+					rs.disconnect();
+				showError("Connection through relay host " + relayData.getHost() + " failed");
+				return;
 			}
 			finally
 			{
@@ -312,6 +316,7 @@ public class ConnectionLauncher
 		catch(JSchException jse)
 		{
 			log.error("tunnel " + h.getHostID(), jse);
+			s.disconnect();
 			showError(jse.getMessage());
 		}
 		
@@ -653,12 +658,16 @@ public class ConnectionLauncher
 	        	exec.execute(commandline);
 	        }
 	        catch(Exception e)
-	        {}
+	        {
+	        	log.error("EXEC " + commandline.getExecutable(), e);
+	        	showError(e.getMessage());
+	        }
 	        if(monitor != null)
 	        {
 	        	System.out.println("cancel monitor");
 	        	monitor.cancel();
 	        	timer.purge();
+	        	monitor.session.disconnect();
 	        }
 	    }
 	}
