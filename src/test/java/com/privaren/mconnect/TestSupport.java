@@ -149,6 +149,10 @@ public class TestSupport
 		return null;
 	}
 	
+	// the dialog found by the last look; a dialog is answered on the look after the one that found
+	// it, once it has handled its own show event, which would otherwise reset the answer
+	private static JOptionPane seen;
+	
 	private static String answerDialog(String answer) throws Exception
 	{
 		AtomicReference<String> text = new AtomicReference<>();
@@ -159,6 +163,11 @@ public class TestSupport
 				JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class) : null;
 				if(pane == null || pane.getValue() != JOptionPane.UNINITIALIZED_VALUE)
 					continue;
+				if(pane != seen)
+				{
+					seen = pane;
+					return;
+				}
 				Object message = pane.getMessage();
 				text.set(message instanceof JTextComponent ? ((JTextComponent) message).getText() : String.valueOf(message));
 				JTextComponent field = find(pane, JTextComponent.class);
