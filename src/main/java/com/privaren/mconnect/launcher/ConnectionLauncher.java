@@ -244,9 +244,9 @@ public class ConnectionLauncher
 		String url = h.getType() + "://" + host + ":" + port + h.getUrl();
 		log.info(url);
 		
-		JTextField newTransform = new JTextField();
-        newTransform.setText(url);
-        JOptionPane.showMessageDialog(null, newTransform);
+		JTextField urlField = new JTextField();
+        urlField.setText(url);
+        JOptionPane.showMessageDialog(null, urlField);
         
 		try
 		{
@@ -532,8 +532,8 @@ public class ConnectionLauncher
 		String text = p.trim();
 		
 		if(!text.contains(" ") || text.charAt(0) == '\"')
-			return text.trim();
-		return "\"" + p.trim() + "\"";
+			return text;
+		return "\"" + text + "\"";
 	}	
 	
 	private void showConnectingDialog()
@@ -632,10 +632,10 @@ public class ConnectionLauncher
 		private final ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		private ConnectionMonitor monitor = null;
 		
-		public CommandRunner(String command, int expv)
+		public CommandRunner(String command, int expValue)
 		{
 			this.command = command;
-			this.exitValue = expv;
+			this.exitValue = expValue;
 		}
 		
 		public void setMonitor(ConnectionMonitor monitor)
