@@ -530,9 +530,8 @@ public class ConfigPanel extends JPanel {
         gridBagConstraints48.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints48.fill = GridBagConstraints.BOTH;
         panel.add(parametersHelpLabel, gridBagConstraints48);
-        // Style 0 is Font.PLAIN. If DejaVu Sans is not installed, the font falls back to a default
-        // family.
-        versionLabel.setFont(new Font("DejaVu Sans", 0, 18)); // NOI18N
+        // If DejaVu Sans is not installed, the font falls back to a default family.
+        versionLabel.setFont(new Font("DejaVu Sans", Font.PLAIN, 18)); // NOI18N
         versionLabel.setHorizontalAlignment(SwingConstants.CENTER);
         versionLabel.setText("MConnect Version 0.0.0");
         // fill BOTH stretches the label over its whole cell, so this vertical alignment is what
@@ -540,9 +539,8 @@ public class ConfigPanel extends JPanel {
         versionLabel.setVerticalAlignment(SwingConstants.BOTTOM);
         GridBagConstraints gridBagConstraints49 = new GridBagConstraints();
         gridBagConstraints49.gridx = 0;
-        // 0 is the value of GridBagConstraints.REMAINDER, so this label also spans to the last
-        // column.
-        gridBagConstraints49.gridwidth = 0;
+        // REMAINDER makes this label also span to the last column.
+        gridBagConstraints49.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints49.fill = GridBagConstraints.BOTH;
         gridBagConstraints49.anchor = GridBagConstraints.SOUTH;
         // This weighty competes with the spacer row's 1.0. Extra height is split between the
@@ -588,12 +586,6 @@ public class ConfigPanel extends JPanel {
         gridBagConstraints53.gridy = 0;
         ComponentIds.setComponentId(cancelButton, "CENCORA_PRIMARY_BUTTON");
         buttonPanel.add(cancelButton, gridBagConstraints53);
-        GridBagConstraints gridBagConstraints54 = new GridBagConstraints();
-        gridBagConstraints54.gridx = 0;
-        gridBagConstraints54.gridy = 100;
-        gridBagConstraints54.gridwidth = GridBagConstraints.REMAINDER;
-        gridBagConstraints54.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints54.weightx = 1.0;
         // The button panel goes straight into the outer BorderLayout and is not wrapped in a
         // scroll pane.
         add(buttonPanel, BorderLayout.SOUTH);

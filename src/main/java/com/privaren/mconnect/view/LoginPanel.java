@@ -266,13 +266,10 @@ public class LoginPanel extends JPanel {
             Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
             double multiplier = 1.5;
             if (screenSize.width < 1920) multiplier = 1.0;
-            int width = 800;
-            int height = 900;
             String path = pickRandomImagePath();
             BufferedImage bufferedImage = loadImage(path);
             // Screens narrower than 1920 px keep the image at its own size; wider ones scale it by
-            // 1.5. For example, a 400x600 image becomes 600x900. The width and height locals do
-            // not take part.
+            // 1.5. For example, a 400x600 image becomes 600x900.
             Image image = bufferedImage.getScaledInstance((int) (bufferedImage.getWidth() * multiplier), (int) (bufferedImage.getHeight() * multiplier), Image.SCALE_SMOOTH);
             return new ImageIcon(image);
         } catch (Exception e) {
